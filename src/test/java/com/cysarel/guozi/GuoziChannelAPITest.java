@@ -39,11 +39,16 @@ public class GuoziChannelAPITest {
     private final GuoziChannelAPI api = new GuoziChannelAPI();
     private int logouts;
 
-    /** The host's setup: config, initCfg, onCreate and login. */
-    private Cb loggedIn() throws Exception {
+    /** The host hands in the channel config, then calls initCfg. */
+    private void configured() throws Exception {
         api.setConfig("guozi", new JSONObject().put("GUOZI_GAME_ID", "1001")
                 .put("GUOZI_CHANNEL_ID", "88").put("GUOZI_SECRET", "s"));
         api.initCfg();
+    }
+
+    /** The host's setup: configured, onCreate and login. */
+    private Cb loggedIn() throws Exception {
+        configured();
         api.onCreate(activity);
         Cb login = new Cb();
         api.login(activity, login, () -> logouts++);
@@ -66,8 +71,7 @@ public class GuoziChannelAPITest {
 
     @Test
     public void initReportsZeroAndMakesTheSdkOnceFromTheConfig() throws Exception {
-        api.setConfig("guozi", new JSONObject().put("GUOZI_GAME_ID", "1001").put("GUOZI_CHANNEL_ID", "88"));
-        api.initCfg();
+        configured();
         Cb init = new Cb();
         api.init(activity, false, init);
         api.onCreate(activity);
