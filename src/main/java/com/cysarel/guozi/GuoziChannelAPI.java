@@ -325,8 +325,8 @@ public class GuoziChannelAPI extends SingleSDKChannelAPI.SingleSDK implements GZ
     @Override
     public void loginNotify(int code, Users users) {
         if (code == SUCCESS_CODE) {
-            // Only a success code reaches mLoginCb. Other codes return without calling it, and
-            // mLoginCb must already be set by login.
+            // A success code answers mLoginCb with the user; any other code is passed on to it as
+            // the failure. mLoginCb must already be set by login.
             dLUserInfo = new DLUserInfo();
             // The SDK user id serves as both the session id and the uid.
             dLUserInfo.sessionID = users.getUser_id();
@@ -336,6 +336,8 @@ public class GuoziChannelAPI extends SingleSDKChannelAPI.SingleSDK implements GZ
                     dLUserInfo.sessionID, mChannelId, false, "");
 
             mLoginCb.onFinished(0, jsonObject);
+        } else {
+            mLoginCb.onFinished(code, null);
         }
 
 

@@ -85,7 +85,7 @@ public class GuoziChannelAPITest {
     }
 
     @Test
-    public void loginAnswersWithTheSdkUserOnlyOnSuccess() throws Exception {
+    public void loginAnswersWithTheSdkUserOrTheFailure() throws Exception {
         Cb login = loggedIn();
         assertEquals(0, login.code);
         String uid = login.data.getString("uid");
@@ -96,7 +96,8 @@ public class GuoziChannelAPITest {
         api.loginNotify(0, new Users("u-7"));
         assertEquals("u-7", login.data.getString("uid"));
         api.loginNotify(1, new Users("u-8"));
-        assertEquals(2, login.calls);
+        assertEquals(3, login.calls);
+        assertEquals(1, login.code);
     }
 
     @Test
