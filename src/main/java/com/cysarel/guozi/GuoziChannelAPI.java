@@ -303,8 +303,8 @@ public class GuoziChannelAPI extends SingleSDKChannelAPI.SingleSDK implements GZ
                     u_d_data.put("role_create_time", "");
                     //last_upgrade_time	角色最后升级时间戳
                     u_d_data.put("last_upgrade_time", "");
-                    //is_new	是否新用户
-                    u_d_data.put("is_new", "");
+                    //is_new	是否新用户 (the same key as above, so it keeps "0")
+                    u_d_data.put("is_new", "0");
                     // Only actions 1 and 3 set req_type. Any other action is submitted without it.
                     if (action == 1) {
                         u_d_data.put("req_type", "enter_game_data");
