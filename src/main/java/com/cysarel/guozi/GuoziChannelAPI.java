@@ -40,7 +40,7 @@ public class GuoziChannelAPI extends SingleSDKChannelAPI.SingleSDK implements GZ
 
     private String guoziGameId = "";
     private String guoziChannelId = "";
-    private String SECRET = "";
+    private String guoziSecret = "";
 
     public GuoziChannelAPI() {
         LogUtil.d("GuoziChannelAPI create");
@@ -100,7 +100,7 @@ public class GuoziChannelAPI extends SingleSDKChannelAPI.SingleSDK implements GZ
         if (jsonObject != null) {
             guoziGameId = jsonObject.optString(GUOZI_GAME_ID);
             guoziChannelId = jsonObject.optString(GUOZI_CHANNEL_ID);
-            SECRET = jsonObject.optString(GUOZI_SECRET);
+            guoziSecret = jsonObject.optString(GUOZI_SECRET);
 
             LogUtil.d("guoziGameId:" + guoziGameId +
                     ",guoziChannelId:" + guoziChannelId);
@@ -124,7 +124,7 @@ public class GuoziChannelAPI extends SingleSDKChannelAPI.SingleSDK implements GZ
                 this,
                 guoziGameId,
                 guoziChannelId,
-                SECRET);
+                guoziSecret);
 
     }
 
