@@ -62,9 +62,9 @@ public class GuoziChannelAPI extends SingleSDKChannelAPI.SingleSDK implements GZ
 
 
     @Override
-    public void onRestart(Activity mActivity) {
-        super.onRestart(mActivity);
-        mGZYXSDKAPI.onRestart(mActivity);
+    public void onRestart(Activity activity) {
+        super.onRestart(activity);
+        mGZYXSDKAPI.onRestart(activity);
     }
 
     @Override
