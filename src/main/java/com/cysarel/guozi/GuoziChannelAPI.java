@@ -335,7 +335,7 @@ public class GuoziChannelAPI extends SingleSDKChannelAPI.SingleSDK implements GZ
             JSONObject jsonObject = JsonMaker.makeLoginResponse(dLUserInfo.uid, dLUserInfo.name,
                     dLUserInfo.sessionID, mChannelId, false, "");
 
-            mLoginCb.onFinished(0, jsonObject);
+            mLoginCb.onFinished(SUCCESS_CODE, jsonObject);
         } else {
             mLoginCb.onFinished(code, null);
         }
@@ -363,7 +363,7 @@ public class GuoziChannelAPI extends SingleSDKChannelAPI.SingleSDK implements GZ
             case 1:
             case 2:
                 if (mPayCb != null)
-                    mPayCb.onFinished(0, null);
+                    mPayCb.onFinished(SUCCESS_CODE, null);
 
                 break;
             case 3:
